@@ -1,0 +1,6 @@
+package com.obnevik.axislock;
+
+/**
+ * Empty class with no members.
+ */
+public class HUDRenderer {}
