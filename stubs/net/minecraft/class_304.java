@@ -22,7 +22,10 @@ public class class_304 {
     }
 
     public static class_304 byName(String translationKey) {
-        return GAME_KEYS.get(translationKey);
+        class_304 key = GAME_KEYS.get(translationKey);
+        if (key == null)
+            throw new IllegalArgumentException("no key mapping " + translationKey);
+        return key;
     }
 
     public boolean method_1436() {

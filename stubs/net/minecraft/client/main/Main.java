@@ -75,7 +75,7 @@ public class Main {
                 }
                 default -> System.out.println(COMMANDS);
             }
-        } catch (RuntimeException e) {
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
             System.out.println(COMMANDS);
         }
     }
