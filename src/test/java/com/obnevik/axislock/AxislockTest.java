@@ -70,7 +70,7 @@ class AxislockTest {
     }
 
     static class_1269 attack(int x, int y, int z) {
-        return AttackBlockCallback.EVENT.invoker().interact(client.field_1724, client.field_1687, class_1268.field_5808, new class_2338(x, y, z), class_2350.UP);
+        return AttackBlockCallback.EVENT.invoker().interact(client.field_1724, client.field_1687, class_1268.field_5808, new class_2338(x, y, z), UP);
     }
 
     static void lockOn(class_304 button) {
