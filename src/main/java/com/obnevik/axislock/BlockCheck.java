@@ -112,12 +112,12 @@ public class BlockCheck {
 
         // Allowed only when the selected coordinate equals the anchor's. With axis Y and an anchor
         // at y=64, a target at y=65 gets field_5814.
-        boolean allowPlacement = switch (currentSelectedAxis) {
+        boolean allowed = switch (currentSelectedAxis) {
             case X -> targetBlockPos.method_10263() == posToCheck.method_10263();
             case Y -> targetBlockPos.method_10264() == posToCheck.method_10264();
             case Z -> targetBlockPos.method_10260() == posToCheck.method_10260();
         };
 
-        return allowPlacement ? class_1269.field_5811 : class_1269.field_5814;
+        return allowed ? class_1269.field_5811 : class_1269.field_5814;
     }
 }

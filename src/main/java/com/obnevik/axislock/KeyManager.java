@@ -113,7 +113,7 @@ public class KeyManager {
         updateAxis(client);
         handleReferencePointKey(client);
 
-        cycleMod(client);
+        cycleMode(client);
     }
 
     private static void handleReferencePointKey(class_310 client) {
@@ -205,7 +205,7 @@ public class KeyManager {
         }
     }
 
-    private static void cycleMod(class_310 client) {
+    private static void cycleMode(class_310 client) {
         boolean modeChanged = false;
 
         // All queued mode presses are applied, and a single message reports the final mode.
