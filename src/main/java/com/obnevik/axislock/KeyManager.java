@@ -20,7 +20,7 @@ public class KeyManager {
     private static class_304 holdAxisLockKey;
     private static class_304 cycleAxisKey;
     private static class_304 cycleModeKey;
-    private static class_304 ReferencePointKey;
+    private static class_304 referencePointKey;
     private static class_304 selectAxisXKey;
     private static class_304 selectAxisYKey;
     private static class_304 selectAxisZKey;
@@ -61,13 +61,13 @@ public class KeyManager {
         );
         KeyMappingRegistry.register(cycleModeKey);
 
-        ReferencePointKey = new class_304(
+        referencePointKey = new class_304(
                 "key.axislock.set_reference_point",
                 class_3675.class_307.field_1668,
                 66,
                 "category.axislock.keys"
         );
-        KeyMappingRegistry.register(ReferencePointKey);
+        KeyMappingRegistry.register(referencePointKey);
 
         selectAxisXKey = new class_304(
                 "key.axislock.select_x",
@@ -120,7 +120,7 @@ public class KeyManager {
         // A press while a reference point is set clears it. Otherwise the press sets it from the
         // targeted block. Both paths drop the sequence anchor so the next check uses the new
         // source.
-        if (ReferencePointKey.method_1436()) {
+        if (referencePointKey.method_1436()) {
             if (BlockCheck.manualReferencePoint != null) {
                 sendMessage(client, class_2561.method_43471("axislock.reference_point.reset").getString(), class_124.field_1054);
                 BlockCheck.firstBlockInSequence = null;
@@ -142,7 +142,7 @@ public class KeyManager {
     }
 
     private static void updateAxis(class_310 client) {
-        Axis PreviousSelectedAxis = BlockCheck.currentSelectedAxis;
+        Axis previousSelectedAxis = BlockCheck.currentSelectedAxis;
 
         // The loop consumes every queued press, so several taps in one tick each advance the axis.
         while (cycleAxisKey.method_1436()) {
@@ -161,7 +161,7 @@ public class KeyManager {
 
         // Compares against the axis at entry, so cycling back to it within one tick neither resets
         // the anchor nor sends a message.
-        if (PreviousSelectedAxis != BlockCheck.currentSelectedAxis) {
+        if (previousSelectedAxis != BlockCheck.currentSelectedAxis) {
             BlockCheck.firstBlockInSequence = null;
 
             String message = class_2561.method_43469("axislock.select", BlockCheck.currentSelectedAxis.toString()).getString();
