@@ -127,7 +127,7 @@ public class KeyManager {
                 BlockCheck.manualReferencePoint = null;
                 return;
             }
-            class_3965 hitResult = client.field_1765 instanceof class_3965 ? (class_3965) client.field_1765 : null;
+            class_3965 hitResult = client.field_1765 instanceof class_3965 hit ? hit : null;
             // Only a block hit whose state gives false from method_26215 is accepted as a
             // reference point.
             if (client.field_1687 != null && hitResult != null && !client.field_1687.method_8320(hitResult.method_17777()).method_26215()) {
