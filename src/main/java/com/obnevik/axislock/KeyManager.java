@@ -164,8 +164,7 @@ public class KeyManager {
         if (previousSelectedAxis != BlockCheck.currentSelectedAxis) {
             BlockCheck.firstBlockInSequence = null;
 
-            String message = class_2561.method_43469("axislock.select", BlockCheck.currentSelectedAxis.toString()).getString();
-            sendMessage(client, message, class_124.field_1068);
+            sendMessage(client, class_2561.method_43469("axislock.select", BlockCheck.currentSelectedAxis.toString()).getString(), class_124.field_1068);
         }
     }
 
